@@ -182,7 +182,7 @@ class ShareActivity : AppCompatActivity() {
             )
             startActivity(Intent.createChooser(intent, "Share to"))
         } catch (e: ActivityNotFoundException) {
-            Toast.makeText(this, "Install Instagram to Continue Share", Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, "Install LinkedIn to Continue Share", Toast.LENGTH_SHORT).show()
         }
     }
 
