@@ -11,7 +11,7 @@ import android.os.Looper
 import android.widget.FrameLayout
 
 internal fun answerNoFill(onFailed: (LoadAdError) -> Unit) {
-    Handler(Looper.getMainLooper()).post { onFailed(LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.")) }
+    Handler(Looper.getMainLooper()).post { onFailed(LoadAdError(3, "No fill.")) }
 }
 
 object MobileAds {
@@ -21,10 +21,6 @@ object MobileAds {
 class AdRequest private constructor() {
     class Builder {
         fun build() = AdRequest()
-    }
-
-    companion object {
-        const val ERROR_CODE_NO_FILL = 3
     }
 }
 
@@ -42,9 +38,9 @@ abstract class FullScreenContentCallback {
     open fun onAdFailedToShowFullScreenContent(error: AdError) {}
 }
 
-class AdSize private constructor(val width: Int, val height: Int) {
+class AdSize private constructor() {
     companion object {
-        val BANNER = AdSize(320, 50)
+        val BANNER = AdSize()
     }
 }
 

@@ -36,7 +36,7 @@ class SimpleHomeActivity : AppCompatActivity() {
     private fun initFun() {
         // getStringExtra gives null when the extra is absent, and toString() turns that into
         // "null", so only launches with "SplashScreen" take the splash branch.
-        isFromScreen = intent.getStringExtra("isFrom").toString()
+        isFromScreen = (intent.getStringExtra("isFrom") as String?).toString()
         binding.constToolbar.txtName.text = getString(R.string.app_name_app)
         // Companion state: this is reassigned on every onCreate, so it always captures the most
         // recently created instance.

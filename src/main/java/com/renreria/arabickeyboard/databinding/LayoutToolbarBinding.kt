@@ -4,11 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.renreria.arabickeyboard.R
 
-class LayoutToolbarBinding private constructor(
-    val root: View,
-    val imgBack: TextView,
-    val txtName: TextView,
-) {
+class LayoutToolbarBinding private constructor(val root: View, val imgBack: TextView, val txtName: TextView) {
     companion object {
         fun bind(view: View) = LayoutToolbarBinding(
             view,
