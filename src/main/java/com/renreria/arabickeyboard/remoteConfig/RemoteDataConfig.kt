@@ -32,10 +32,11 @@ class RemoteDataConfig {
     /** Fetches and activates the remote values into remoteAdSettings; on a failed fetch the defaults stay. */
     fun getSplashRemoteConfig(onSuccess: () -> Unit, onFailure: () -> Unit) {
         val settings = RemoteAdSettings()
-        remoteConfig.setDefaultsAsync(settings.byKey().mapValues { it.value.value })
+        val byKey = settings.byKey()
+        remoteConfig.setDefaultsAsync(byKey.mapValues { it.value.value })
         remoteConfig.fetchAndActivate().addOnCompleteListener { task ->
             if (task.isSuccessful) {
-                settings.byKey().forEach { (key, details) -> details.value = remoteConfig.getString(key) }
+                byKey.forEach { (key, details) -> details.value = remoteConfig.getString(key) }
                 remoteAdSettings = settings
                 onSuccess()
             } else {
