@@ -92,6 +92,8 @@ class AppTest {
         setDefaultInputMethod(keyboardInfo().id)
         setup.onWindowFocusChanged(true)
         setup.opened(SimpleHomeActivity::class)
+        setup.onWindowFocusChanged(false)
+        assertNotEquals(SimpleHomeActivity::class.java.name, shadowOf(setup).nextStartedActivity?.component?.className)
         setup.onBackPressed()
         setup.opened(ExitScreenActivity::class)
     }

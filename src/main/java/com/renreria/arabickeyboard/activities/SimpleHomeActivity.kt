@@ -38,11 +38,15 @@ class SimpleHomeActivity : AppCompatActivity() {
         // "null", so only launches with "SplashScreen" take the splash branch.
         isFromScreen = (intent.getStringExtra("isFrom") as String?).toString()
         binding.constToolbar.txtName.text = getString(R.string.app_name_app)
-        // Companion state: this is reassigned on every onCreate, so it always captures the most
-        // recently created instance.
+        // Companion state: this is reassigned on every onCreate and cleared in onDestroy.
         showInter = {
             showInterAppsFun(this, this@SimpleHomeActivity, it) {}
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        showInter = null
     }
 
     companion object {

@@ -140,6 +140,6 @@ class SimpleMainActivity : AppCompatActivity() {
      * are re-checked.
      */
     override fun onWindowFocusChanged(hasFocus: Boolean) {
-        manageButtonStates()
+        if (hasFocus) manageButtonStates()
     }
 }

@@ -34,7 +34,7 @@ class Splash : AppCompatActivity() {
     companion object {
         /**
          * Set in initFun and captures the Splash instance that set it. It stays null until a
-         * Splash has been created.
+         * Splash has been created, and is cleared in onDestroy.
          */
         var showInter: ((onAdClosed: String) -> Unit)? = null
     }
@@ -47,6 +47,11 @@ class Splash : AppCompatActivity() {
         setupRemoteFun()
         setClicks()
         notificationsFun()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        showInter = null
     }
 
     fun startMainActivity() {
