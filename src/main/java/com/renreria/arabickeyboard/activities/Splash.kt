@@ -27,7 +27,7 @@ import com.renreria.arabickeyboard.remoteConfig.RemoteDataConfig
 class Splash : AppCompatActivity() {
 
     lateinit var binding: ActivitySplashBinding
-    var countDownTimer1: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
     var millisUntilFinished: Long = 0
     private var remoteConfig: RemoteDataConfig? = null
 
@@ -65,7 +65,7 @@ class Splash : AppCompatActivity() {
     }
 
     private fun initFun() {
-        showInter = { it ->
+        showInter = {
             showInterAppsFun(this, this, it) {
             }
         }
@@ -148,7 +148,7 @@ class Splash : AppCompatActivity() {
     private fun startTimer() {
         binding.progressBar.setProgressColor(ContextCompat.getColor(this, R.color.blue_color))
         val totalTime = 7000L
-        countDownTimer1 = object : CountDownTimer(totalTime, 100) { // Fill progress over 7 seconds
+        countDownTimer = object : CountDownTimer(totalTime, 100) { // Fill progress over 7 seconds
             override fun onTick(millisUntilFinished: Long) {
                 this@Splash.millisUntilFinished = millisUntilFinished
                 // Integer division, so 4 covers 4999..4000 ms remaining. The text is reassigned on
@@ -191,8 +191,8 @@ class Splash : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        if (countDownTimer1 != null) {
-            countDownTimer1?.cancel()
+        if (countDownTimer != null) {
+            countDownTimer?.cancel()
         }
     }
 
