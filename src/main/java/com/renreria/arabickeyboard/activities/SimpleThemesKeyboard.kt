@@ -24,10 +24,10 @@ class SimpleThemesKeyboard : AppCompatActivity() {
     private var editor: SharedPreferences.Editor? = null
 
     /**
-     * Titles and images are paired by index, so both arrays must keep the same order and at least
-     * 14 entries. A row's position is also the value saved as "theme".
+     * Titles and images are paired by index, so both arrays must keep the same order and length. A
+     * row's position is also the value saved as "theme".
      */
-    var listviewTitless = arrayOf(
+    var themeTitles = arrayOf(
         "Theme 1",
         "Theme 2",
         "Theme 3",
@@ -43,7 +43,7 @@ class SimpleThemesKeyboard : AppCompatActivity() {
         "Theme 13",
         "Theme 14",
     )
-    var listviewImagess = intArrayOf(
+    var themeImages = intArrayOf(
         R.drawable.k12,
         R.drawable.k2,
         R.drawable.k3,
@@ -72,7 +72,7 @@ class SimpleThemesKeyboard : AppCompatActivity() {
 
     private fun initFun() {
         binding.constToolbar.txtName.text = getString(R.string.themes)
-        RateAppUtil(this).appLaunched();
+        RateAppUtil(this).appLaunched()
     }
 
     private fun showInterFun() {
@@ -90,22 +90,20 @@ class SimpleThemesKeyboard : AppCompatActivity() {
 
     private fun setAdapter() {
         val listItem = ArrayList<HashMap<String, String>>()
-        // The bound is fixed at 13, so shortening either array throws
-        // ArrayIndexOutOfBoundsException here.
-        for (i in 0..13) {
+        // An images array shorter than the titles throws ArrayIndexOutOfBoundsException here.
+        for (i in themeTitles.indices) {
             val map = HashMap<String, String>()
-            map["listview_titless"] = listviewTitless[i]
+            map["title"] = themeTitles[i]
             // The drawable id is stored as text. SimpleAdapter parses a numeric string bound to an
             // ImageView as a resource id.
-            map["listview_imagess"] = listviewImagess[i].toString()
+            map["image"] = themeImages[i].toString()
             listItem.add(map)
         }
         // Keys pair by position with the view ids below: the image key fills iconss and the title
         // key fills txticonss.
-        val arr = arrayOf("listview_imagess", "listview_titless")
         mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         val adapter = SimpleAdapter(
-            baseContext, listItem, R.layout.activity_listview, arr,
+            baseContext, listItem, R.layout.activity_listview, arrayOf("image", "title"),
             intArrayOf(R.id.iconss, R.id.txticonss)
         )
         binding.simpleListView.adapter = adapter
