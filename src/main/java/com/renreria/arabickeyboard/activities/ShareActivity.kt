@@ -47,7 +47,7 @@ class ShareActivity : AppCompatActivity() {
             instaShareFun()
         }
         binding.fbOther.setSafeOnClickListener {
-            fbShareFun()
+            smsShareFun()
         }
         binding.imgLinked.setSafeOnClickListener {
             linkedShareFun()
@@ -63,7 +63,7 @@ class ShareActivity : AppCompatActivity() {
     }
 
     // Opens the SMS composer prefilled with the share text.
-    private fun fbShareFun() {
+    private fun smsShareFun() {
         try {
             // ACTION_VIEW with this MIME type is resolved by the device's messaging app. When none
             // handles it, the exception is caught and a toast is shown instead.
@@ -122,8 +122,6 @@ class ShareActivity : AppCompatActivity() {
                 Intent.EXTRA_TEXT,
                 "Let me Suggest you this Keyboard App\n \nhttps://play.google.com/store/apps/details?id=com.arabic.keyboard.arabic.language.keyboard.app"
             )
-            intent.setType("text/plain")
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             startActivity(intent)
         } catch (e:ActivityNotFoundException){
             Toast.makeText(this,"Install Whatsapp to Share or Share Via other Button",Toast.LENGTH_SHORT)
@@ -133,7 +131,7 @@ class ShareActivity : AppCompatActivity() {
     private fun otherShareFun() {
         // Any app accepting plain text can be picked. A null chooser title leaves the system's
         // default heading.
-        var share = Intent()
+        val share = Intent()
         share.setAction(Intent.ACTION_SEND)
         share.putExtra(
             Intent.EXTRA_TEXT,
