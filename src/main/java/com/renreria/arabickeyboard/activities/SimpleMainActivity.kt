@@ -29,8 +29,6 @@ class SimpleMainActivity : AppCompatActivity() {
 
         interLoadFun()
 
-        setClicks()
-
         manageButtonStates()
 
         // Success reveals the banner view and failure removes it from the layout, so no empty ad
